@@ -193,7 +193,9 @@ public class GreenKnifeEntity extends ThrowableItemProjectile {
             }
 
             // 连锁分身逻辑：主碎刀飞行中每4 tick生成一把等待分身
-            if (!this.m_9236_().f_46443_ && !this.isClone && !this.isInGroundSynced()) {
+            // A knife that has just hit a mob is removed, and a clone made after its volley would
+            // never launch.
+            if (!this.m_9236_().f_46443_ && !this.isClone && !this.isInGroundSynced() && this.m_6084_()) {
                 spawnTimer++;
                 if (spawnTimer % 4 == 0) {
                     if (this.m_19749_() instanceof LivingEntity shooter) {
