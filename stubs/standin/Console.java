@@ -1,5 +1,4 @@
-// The stand-in for the game itself: loads the mod, opens a world with one player at 0 0 0 facing +Z, and plays the
-// commands read from standard input, one a line, printing after each what happened.
+// The stand-in for the game itself: loads the mod, opens a world and plays the commands read from standard input.
 package standin;
 
 import com.mojang.blaze3d.vertex.PoseStack;

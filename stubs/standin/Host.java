@@ -1,5 +1,4 @@
-// The stand-in game's log and resource look-ups: what the game would show or log, kept for the console to print
-// and the tests to read, and the mod's resources read from the classpath as the game reads them.
+// Part of the stand-in game: its log for the console and the tests, and the resource look-ups the game makes.
 package standin;
 
 import com.google.gson.JsonElement;

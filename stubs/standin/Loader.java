@@ -1,6 +1,4 @@
-// The stand-in's mod loader, as Forge loads a mod: it finds the @Mod class beside META-INF/mods.toml, constructs it
-// with its mod bus, registers the @Mod.EventBusSubscriber classes beside it on their buses, fires each registry's
-// event and the client's renderer registration, and opens worlds.
+// The stand-in's mod loader: loads the mod as Forge does, and opens worlds for the console and the tests.
 package standin;
 
 import java.io.IOException;

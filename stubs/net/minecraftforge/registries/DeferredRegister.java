@@ -1,5 +1,4 @@
-// Stand-in for Forge's DeferredRegister: entries made by their suppliers when the registry's event fires on the
-// mod bus.
+// Stand-in for Forge's DeferredRegister: its entries are made by their suppliers when their registry's event fires.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,4 @@
-// Stand-in for the game's Level: entities, solid blocks, damage sources and the server; the sounds, particles and
-// explosions it is given go to the console's log.
+// Stand-in for the game's Level: entities, solid blocks, damage sources; sounds, particles, explosions are logged.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's event bus: a registered @SubscribeEvent method gets every posted event of its parameter's
-// type or a subtype.
+// Stand-in for Forge's event bus: each @SubscribeEvent method gets the posted events of its parameter's type.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.InvocationTargetException;

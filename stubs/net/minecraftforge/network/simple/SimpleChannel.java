@@ -1,5 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a message sent to the server is encoded, decoded and handled there, with the
-// integrated server's player as its sender.
+// Stand-in for Forge's SimpleChannel: a message to the server is encoded, decoded and handled with the player as sender.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

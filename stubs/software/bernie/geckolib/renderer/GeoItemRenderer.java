@@ -1,5 +1,4 @@
-// Stand-in for GeckoLib's GeoItemRenderer: loads the model's geo, texture and animation files from the classpath,
-// calls preRender with the display context set, and records the model drawn in the pose that preRender left.
+// Stand-in for GeckoLib's GeoItemRenderer: loads the model's files, calls preRender and records the pose it left.
 package software.bernie.geckolib.renderer;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,4 @@
-// Stand-in for the game's ThrowableProjectile: owned by its shooter; each tick it finds its first hit on the path
-// to where its motion takes it, then moves, slows and falls.
+// Stand-in for the game's ThrowableProjectile: each tick it finds its first hit on its path, then moves and falls.
 package net.minecraft.world.entity.projectile;
 
 import java.util.List;
