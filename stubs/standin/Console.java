@@ -179,8 +179,7 @@ public final class Console {
             if (provider == null) {
                 continue;
             }
-            double distance = Math.pow(entity.x - player.x, 2) + Math.pow(entity.y - player.y, 2) + Math.pow(entity.z - player.z, 2);
-            if (!entity.m_6783_(distance)) {
+            if (!entity.m_6783_(Math.pow(entity.m_20270_(player), 2))) {
                 Host.log(entity + " is too far to draw");
                 continue;
             }
