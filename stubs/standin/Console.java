@@ -43,7 +43,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class Console {
     /** Whether tick runs at the game's pace of 20 a second; tests that wait on no clock turn it off. */
     public static boolean paced = true;
-    private static final EntityType<LivingEntity> MOB = new EntityType<>(LivingEntity::new, 0.6F, 1.95F, "mob");
+    private static final EntityType<LivingEntity> MOB = new EntityType<>(0.6F, 1.95F, "mob");
     private static final int FULL_BRIGHT = 0xF000F0;
     private static final MultiBufferSource BUFFERS = new MultiBufferSource() { };
     private static final EntityRendererProvider.Context RENDER_CONTEXT = new EntityRendererProvider.Context(new ItemRenderer());

@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityType and its Builder: a factory and the size of the entity's box.
+// Stand-in for the game's EntityType and its Builder: the size of the entity's box; it spawns no entity itself.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,13 +6,11 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    public final EntityFactory<T> factory;
     public final float width;
     public final float height;
     public final String name;
 
-    public EntityType(EntityFactory<T> factory, float width, float height, String name) {
-        this.factory = factory;
+    public EntityType(float width, float height, String name) {
         this.width = width;
         this.height = height;
         this.name = name;
@@ -30,16 +28,12 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
-
+        /** The factory makes the entities that a server sends to its clients; the stand-in sends none. */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -59,7 +53,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, width, height, id);
+            return new EntityType<>(width, height, id);
         }
     }
 }
