@@ -14,7 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -26,6 +28,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -43,7 +46,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class Console {
     /** Whether tick runs at the game's pace of 20 a second; tests that wait on no clock turn it off. */
     public static boolean paced = true;
-    private static final EntityType<LivingEntity> MOB = new EntityType<>(0.6F, 1.95F, "mob");
+    private static final EntityType<LivingEntity> MOB = new EntityType<>(LivingEntity::new, 0.6F, 1.95F, "mob");
     private static final int FULL_BRIGHT = 0xF000F0;
     private static final MultiBufferSource BUFFERS = new MultiBufferSource() { };
     private static final EntityRendererProvider.Context RENDER_CONTEXT = new EntityRendererProvider.Context(new ItemRenderer());
@@ -91,12 +94,16 @@ public final class Console {
                     player.xRot = Float.parseFloat(words[2]);
                 }
                 case "use" -> use(player);
-                case "release" -> player.m_21253_();
+                case "release" -> {
+                    Minecraft.m_91087_().f_91074_.sync();
+                    Minecraft.m_91087_().f_91074_.m_21253_();
+                    player.m_21253_();
+                }
                 case "hurt" -> player.m_6469_(new DamageSource("mob"), Float.parseFloat(words[1]));
                 case "scroll", "shift-scroll" -> scroll(player, words[0].equals("shift-scroll"), Double.parseDouble(words[1]));
                 case "tick" -> tick(server, Integer.parseInt(words[1]));
                 case "status" -> status(server);
-                case "render" -> render(player, words.length > 1 ? ItemDisplayContext.valueOf(words[1])
+                case "render" -> render(words.length > 1 ? ItemDisplayContext.valueOf(words[1])
                         : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND);
                 case "tab" -> tab();
                 default -> Host.log("unknown command: " + words[0]);
@@ -117,17 +124,38 @@ public final class Console {
         return item;
     }
 
-    /** Right-click with the main hand, played on the server as the game does; refused during the item's cooldown. */
+    /**
+     * Right-click as the game does: the item's use runs on the client, then on the server, each side refusing while
+     * its cooldowns hold the item; the main hand first, then the off hand when the main hand is empty or its client use
+     * does not consume the click.
+     */
     private static void use(ServerPlayer player) {
-        ItemStack stack = player.m_21205_();
-        if (stack.isEmpty()) {
-            Host.log("nothing in the main hand");
-        } else if (player.m_36335_().isOnCooldown(stack.m_41720_())) {
-            Host.log("refused: " + stack.m_41720_() + " is on cooldown");
-        } else {
-            Host.log("use " + stack.m_41720_() + ": "
-                    + stack.m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND).result);
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        local.sync();
+        for (InteractionHand hand : InteractionHand.values()) {
+            if (!player.m_21120_(hand).isEmpty()) {
+                InteractionResult client = use(local, hand, "client");
+                use(player, hand, "server");
+                if (client == InteractionResult.SUCCESS || client == InteractionResult.CONSUME) {
+                    return;
+                }
+            }
         }
+        if (player.m_21205_().isEmpty() && player.m_21206_().isEmpty()) {
+            Host.log("nothing in either hand");
+        }
+    }
+
+    private static InteractionResult use(Player player, InteractionHand hand, String side) {
+        Item item = player.m_21120_(hand).m_41720_();
+        String what = item + (hand == InteractionHand.OFF_HAND ? " in the off hand" : "") + " on the " + side;
+        if (player.m_36335_().isOnCooldown(item)) {
+            Host.log("refused: " + what + " is on cooldown");
+            return InteractionResult.PASS;
+        }
+        InteractionResult result = item.m_7203_(player.m_9236_(), player, hand).result;
+        Host.log("use " + what + ": " + result);
+        return result;
     }
 
     /** The mouse wheel: unless a listener cancels it, it moves the hotbar slot, up to the one before. */
@@ -147,6 +175,7 @@ public final class Console {
         long next = System.nanoTime();
         for (int i = 0; i < ticks; i++) {
             server.tick();
+            Minecraft.m_91087_().tick();
             next += 50_000_000L;
             while (paced && next - System.nanoTime() > 0) {
                 LockSupport.parkNanos(next - System.nanoTime());
@@ -171,9 +200,10 @@ public final class Console {
         }
     }
 
-    /** Draws every entity through the renderer its mod registered, then the held item in a display context. */
+    /** Draws the client's copy of every entity through the renderer its mod registered, then the held item. */
     @SuppressWarnings("unchecked")
-    private static void render(ServerPlayer player, ItemDisplayContext context) {
+    private static void render(ItemDisplayContext context) {
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
         for (Entity entity : player.m_9236_().entities) {
             EntityRendererProvider<?> provider = Loader.RENDERERS.get(entity.type);
             if (provider == null) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's SynchedEntityData: an entity's synced values; the stand-in's single level reads them directly.
+// Stand-in for the game's SynchedEntityData: an entity's synced values, which a client's copy takes from its entity.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
@@ -26,5 +26,9 @@ public class SynchedEntityData {
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
         values.put(key, value);
+    }
+
+    public void assignValues(SynchedEntityData from) {
+        values.putAll(from.values);
     }
 }

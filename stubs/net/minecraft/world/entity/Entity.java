@@ -21,7 +21,7 @@ public abstract class Entity {
 
     public final EntityType<?> type;
     private final Level level;
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id;
     public double x;
     public double y;
     public double z;
@@ -43,6 +43,8 @@ public abstract class Entity {
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        // A client's copy takes the id of its server entity.
+        this.id = level.f_46443_ ? 0 : NEXT_ID.incrementAndGet();
         m_8097_();
     }
 
@@ -166,6 +168,20 @@ public abstract class Entity {
 
     public RandomSource m_217043_() {
         return f_19796_;
+    }
+
+    /** What a client's copy takes from its server entity after each server tick, as the game's packets carry it. */
+    public void takeState(Entity from) {
+        id = from.id;
+        m_6034_(from.x, from.y, from.z);
+        f_19854_ = from.f_19854_;
+        f_19855_ = from.f_19855_;
+        f_19856_ = from.f_19856_;
+        motion = from.motion;
+        yRot = from.yRot;
+        xRot = from.xRot;
+        noGravity = from.noGravity;
+        f_19804_.assignValues(from.f_19804_);
     }
 
     public CompoundTag getPersistentData() {

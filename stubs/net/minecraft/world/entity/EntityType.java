@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityType and its Builder: the size of the entity's box; it spawns no entity itself.
+// Stand-in for the game's EntityType and its Builder: a factory and the size of the entity's box.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,14 +6,21 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
+    private final EntityFactory<T> factory;
     public final float width;
     public final float height;
     public final String name;
 
-    public EntityType(float width, float height, String name) {
+    public EntityType(EntityFactory<T> factory, float width, float height, String name) {
+        this.factory = factory;
         this.width = width;
         this.height = height;
         this.name = name;
+    }
+
+    /** A new entity of this type, as a client makes one from a spawn packet. */
+    public T m_20615_(Level level) {
+        return factory.m_20721_(this, level);
     }
 
     @Override
@@ -28,12 +35,16 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        /** The factory makes the entities that a server sends to its clients; the stand-in sends none. */
+        private Builder(EntityFactory<T> factory) {
+            this.factory = factory;
+        }
+
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>();
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -53,7 +64,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(width, height, id);
+            return new EntityType<>(factory, width, height, id);
         }
     }
 }

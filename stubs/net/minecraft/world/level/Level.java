@@ -1,4 +1,4 @@
-// Stand-in for the game's Level: entities, solid blocks, damage sources; sounds, particles, explosions are logged.
+// Stand-in for the game's Level, server or client: entities, solid blocks, damage sources; sounds, particles, explosions are logged.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
@@ -46,7 +47,9 @@ public class Level {
 
     public boolean m_7967_(Entity entity) {
         entities.add(entity);
-        Host.log("added " + entity.m_5654_().text + " at " + Host.vec(entity.x, entity.y, entity.z));
+        if (!f_46443_) {
+            Host.log("added " + entity.m_5654_().text + " at " + Host.vec(entity.x, entity.y, entity.z));
+        }
         return true;
     }
 
@@ -60,8 +63,12 @@ public class Level {
         return found;
     }
 
+    /** The server plays a sound to every player but except; a client plays only those whose except is its own player. */
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                         float volume, float pitch) {
+        if (f_46443_ ? except != Minecraft.m_91087_().f_91074_ : except == server.player) {
+            return;
+        }
         Host.sound(sound.location);
         Host.log("sound " + sound.location + " at " + Host.vec(x, y, z));
     }
@@ -88,7 +95,9 @@ public class Level {
             Entity entity = it.next();
             if (!entity.m_6084_() && !(entity instanceof Player)) {
                 it.remove();
-                Host.log("removed " + entity + " at " + Host.vec(entity.x, entity.y, entity.z));
+                if (!f_46443_) {
+                    Host.log("removed " + entity + " at " + Host.vec(entity.x, entity.y, entity.z));
+                }
             }
         }
     }

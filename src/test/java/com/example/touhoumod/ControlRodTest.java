@@ -23,6 +23,8 @@ class ControlRodTest extends GameTest {
         assertEquals(1.5, Math.sqrt(shot.motion.m_82556_()), 0.05);
 
         List<String> out = run("tick 20");
+        assertTrue(printed(out, "[action bar] 核融合チャージ中... 残り 15 秒"));
+        assertTrue(printed(out, "minecraft:lava"));
         LivingEntity mob = mobs().get(0);
         assertEquals(13.0F, mob.health);
         assertTrue(mob.fireTicks > 0);
@@ -69,7 +71,8 @@ class ControlRodTest extends GameTest {
     @Test
     void withoutTheTagNothingHappens() {
         List<String> out = run("hold control_rod", "use", "tick 5");
-        assertEquals(List.of("use touhoumod:control_rod: PASS"), out);
+        assertEquals(List.of("[action bar] このアイテムを使う権限がない！ (要: okuu_userタグ)",
+                "use touhoumod:control_rod on the client: PASS", "use touhoumod:control_rod on the server: PASS"), out);
         assertFalse(server.player.m_6117_());
     }
 }

@@ -84,6 +84,11 @@ class KnifeTest extends GameTest {
     }
 
     @Test
+    void waitingClonesGiveOffParticlesOnTheClient() {
+        assertTrue(printed(run("hold green_knife", "use", "tick 20"), "minecraft:end_rod"));
+    }
+
+    @Test
     void greenKnifeThatHitsInTheTickOfAClonePutsNoCloneBehind() {
         run("summon 0 0 5", "hold green_knife", "use", "tick 10");
         assertEquals(16.2F, mobs().get(0).health, 1e-4);

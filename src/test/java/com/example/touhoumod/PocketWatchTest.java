@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 
 import org.junit.jupiter.api.Test;
@@ -25,10 +23,12 @@ class PocketWatchTest extends GameTest {
         assertTrue(printed(out, "[chat] 咲夜の能力を使用する権限がありません！"));
         assertTrue(printed(out, "FAIL"));
 
-        run("tag sakuya_user", "offhand sakuya_pocket_watch");
-        assertEquals(InteractionResult.FAIL, server.player.m_21206_().m_41720_()
-                .m_7203_(server.level, server.player, InteractionHand.OFF_HAND).result);
+        // An empty main hand passes the click on to the off hand, which is refused.
+        out = run("tag sakuya_user", "offhand sakuya_pocket_watch", "scroll 1", "use");
+        assertTrue(printed(out, "use touhoumod:sakuya_pocket_watch in the off hand on the server: FAIL"));
         assertFalse(data().m_128471_("SakuyaTimeStopped"));
+        // A main hand whose use takes the click leaves the off hand untried.
+        assertFalse(printed(run("hold red_knife", "use"), "sakuya_pocket_watch"));
     }
 
     @Test

@@ -15,7 +15,7 @@ class RenderTest extends GameTest {
     @Test
     void knivesAreDrawnAsTheirItemsPointingAlongTheirFlight() {
         List<String> out = run("look 90 0", "hold red_knife", "use", "hold blue_knife", "use", "hold green_knife", "use",
-                "tick 2", "render");
+                "tick 1", "render");
         for (String knife : List.of("red_knife", "blue_knife", "green_knife")) {
             assertTrue(printed(out, "  drew touhoumod:" + knife + " in GROUND, offset (0.00, 0.00, 0.00), scale (1.00, 1.00, 1.00),"
                     + " pointing (-1.00, -0.04, 0.00)"), knife);
@@ -23,10 +23,11 @@ class RenderTest extends GameTest {
     }
 
     @Test
-    void bothNuclearShotsAreDrawnAsTheNuclearShotItemAndTheBulletDrawsNothing() {
+    void bothNuclearShotsAreDrawnAsTheNuclearShotItemAndTheBulletIsSeenByItsParticles() {
         run("tag okuu_user", "hold control_rod", "use");
         NuclearFusionSpellItem.executeFusionWave(server.level, server.player, 0.0);
-        List<String> out = run("hold sakuya_pocket_watch", "render");
+        List<String> out = run("hold sakuya_pocket_watch", "tick 1", "render");
+        assertTrue(printed(out, "particles: 320 minecraft:soul_fire_flame"));
         assertEquals(1 + 8, out.stream().filter(line -> line.startsWith("  drew touhoumod:nuclear_shot in GROUND")).count());
         assertEquals(320, out.stream().filter(line -> line.endsWith("drawn by SmallBlueBulletRenderer:")).count());
         // Besides the shots, only the held watch is drawn.

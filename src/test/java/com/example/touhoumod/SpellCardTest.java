@@ -29,7 +29,10 @@ class SpellCardTest extends GameTest {
 
     @Test
     void hellMeltdownIsInterruptedByAnEarlyRelease() {
-        assertTrue(printed(run("hold hell_meltdown_spell", "use", "tick 59", "release"), "[action bar] 詠唱が中断された！"));
+        List<String> out = run("hold hell_meltdown_spell", "use", "tick 59", "release");
+        assertTrue(printed(out, "[action bar] [地獄極楽メルトダウン] 詠唱中..."));
+        assertTrue(printed(out, "[action bar] メルトダウン展開まで 2 秒"));
+        assertTrue(printed(out, "[action bar] 詠唱が中断された！"));
         assertFalse(server.player.m_36335_().isOnCooldown(ModItems.HELL_MELTDOWN_SPELL.get()));
     }
 
@@ -43,7 +46,7 @@ class SpellCardTest extends GameTest {
         server.player.m_7311_(40);
         List<String> out = run("tick 11");
         assertTrue(server.player.m_36335_().isOnCooldown(ModItems.HELL_MELTDOWN_SPELL.get()));
-        assertTrue(printed(out, "sound touhoumod:warning_siren"));
+        assertEquals(1, out.stream().filter(line -> line.startsWith("sound touhoumod:warning_siren")).count());
         assertTrue(printed(out, "スペルカード:「地獄極楽メルトダウン」！"));
         assertFalse(server.player.m_6117_());
         assertEquals(50, added(out, "nuclear_shot"));
@@ -63,6 +66,8 @@ class SpellCardTest extends GameTest {
     void nuclearFusionChargesThenFiresTenWavesOfCoresAndBullets() {
         List<String> out = run("hold nuclear_fusion_spell", "use", "tick 61");
         assertTrue(server.player.m_36335_().isOnCooldown(ModItems.NUCLEAR_FUSION_SPELL.get()));
+        assertTrue(printed(out, "[action bar] [核熱「ニュークリアフュージョン」] 詠唱中..."));
+        assertTrue(printed(out, "[action bar] フュージョン展開まで 1 秒"));
         assertTrue(printed(out, "スペルカード;核熱「ニュークリアフュージョン」"));
 
         Console.paced = true;

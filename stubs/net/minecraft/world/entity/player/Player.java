@@ -16,7 +16,7 @@ import net.minecraftforge.event.TickEvent;
 import standin.Host;
 
 public abstract class Player extends LivingEntity {
-    public static final EntityType<Player> TYPE = new EntityType<>(0.6F, 1.8F, "player");
+    public static final EntityType<Player> TYPE = new EntityType<>(null, 0.6F, 1.8F, "player");
 
     public final Map<Stat<?>, Integer> stats = new HashMap<>();
     private final ItemCooldowns cooldowns = new ItemCooldowns();

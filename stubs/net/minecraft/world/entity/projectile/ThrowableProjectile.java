@@ -30,6 +30,10 @@ public abstract class ThrowableProjectile extends Entity {
         return owner;
     }
 
+    public void m_5602_(Entity owner) {
+        this.owner = owner;
+    }
+
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 spread = new Vec3(f_19796_.nextGaussian(), f_19796_.nextGaussian(), f_19796_.nextGaussian());
         m_20256_(new Vec3(x, y, z).m_82541_().add(spread.m_82490_(0.0075 * inaccuracy)).m_82490_(velocity));

@@ -234,14 +234,6 @@ public class GreenKnifeEntity extends ThrowableItemProjectile {
                 }
             }
 
-            // 等待粒子效果
-            if (this.m_9236_().f_46443_ && this.isWaitingSynced() && this.f_19796_.m_188503_(3) == 0) {
-                this.m_9236_().m_7106_(
-                        ParticleTypes.f_123810_,
-                        this.m_20185_(), this.m_20186_() + 0.1D, this.m_20189_(),
-                        0.0D, 0.0D, 0.0D
-                );
-            }
             return;
         }
 
@@ -252,6 +244,15 @@ public class GreenKnifeEntity extends ThrowableItemProjectile {
                 this.m_146870_();
                 return;
             }
+        }
+
+        // 等待粒子效果
+        if (this.m_9236_().f_46443_ && this.isWaitingSynced() && this.f_19796_.m_188503_(3) == 0) {
+            this.m_9236_().m_7106_(
+                    ParticleTypes.f_123810_,
+                    this.m_20185_(), this.m_20186_() + 0.1D, this.m_20189_(),
+                    0.0D, 0.0D, 0.0D
+            );
         }
 
         // 等待齐射或插地：锁定在原地
