@@ -37,12 +37,12 @@ public class Minecraft {
     public void tick() {
         f_91074_.sync();
         // The server level has dropped each entity that is no longer alive.
-        copies.keySet().removeIf(entity -> {
+        copies.forEach((entity, copy) -> {
             if (!entity.m_6084_()) {
-                copies.get(entity).m_146870_();
+                copy.m_146870_();
             }
-            return !entity.m_6084_();
         });
+        copies.keySet().removeIf(entity -> !entity.m_6084_());
         for (Entity entity : server.level.entities) {
             if (entity != server.player && !copies.containsKey(entity)) {
                 Entity copy = entity.type.m_20615_(f_91073_);
