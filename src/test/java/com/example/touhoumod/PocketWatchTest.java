@@ -74,7 +74,10 @@ class PocketWatchTest extends GameTest {
         run("tick 679");
         assertEquals(1, data().m_128451_("SakuyaCooldown"));
         run("tick 1");
-        assertTrue(printed(run("use"), "「世界よ、止まれ！」"));
+        List<String> again = run("use");
+        assertTrue(again.contains("use touhoumod:sakuya_pocket_watch on the client: SUCCESS"));
+        assertTrue(printed(again, "「世界よ、止まれ！」"));
+        assertFalse(printed(again, "「時は動き出す…」"));
     }
 
     @Test

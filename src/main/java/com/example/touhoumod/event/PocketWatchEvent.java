@@ -11,8 +11,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Runs the pocket watch's timers on the server, once per player tick: the cooldown, the length of
- * a time stop or slow, and the wave sound that starting one asks for.
+ * Runs the pocket watch's timers once per player tick, on each side's player, as each holds its own
+ * persistent data: the cooldown, the length of a time stop or slow, and the wave sound that starting
+ * one asks for.
  */
 @Mod.EventBusSubscriber(modid = "touhoumod")
 public class PocketWatchEvent {
@@ -20,7 +21,7 @@ public class PocketWatchEvent {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
-        if (event.phase != TickEvent.Phase.END || player.m_9236_().f_46443_) return;
+        if (event.phase != TickEvent.Phase.END) return;
 
         CompoundTag data = player.getPersistentData();
 
