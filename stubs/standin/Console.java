@@ -215,7 +215,7 @@ public final class Console {
             }
             EntityRenderer<Entity> renderer = RENDERERS.computeIfAbsent(entity.type,
                     type -> (EntityRenderer<Entity>) provider.m_174009_(RENDER_CONTEXT));
-            Host.log(entity + " drawn by " + renderer.getClass().getSimpleName() + ":");
+            Host.log(entity + " at " + Host.vec(entity.x, entity.y, entity.z) + " drawn by " + renderer.getClass().getSimpleName() + ":");
             renderer.m_7392_(entity, entity.yRot, 1.0F, new PoseStack(), BUFFERS, FULL_BRIGHT);
         }
         ItemStack held = player.m_21205_();

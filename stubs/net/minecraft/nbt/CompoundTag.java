@@ -15,6 +15,14 @@ public class CompoundTag {
         values.put(key, value);
     }
 
+    public void m_128347_(String key, double value) {
+        values.put(key, value);
+    }
+
+    public double m_128459_(String key) {
+        return values.get(key) instanceof Double value ? value : 0.0;
+    }
+
     public int m_128451_(String key) {
         return values.get(key) instanceof Integer value ? value : 0;
     }

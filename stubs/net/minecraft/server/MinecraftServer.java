@@ -5,13 +5,13 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 
 public class MinecraftServer implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
-    public final Level level = new Level(this, false);
+    public final ServerLevel level = new ServerLevel(this);
     public final ServerPlayer player = new ServerPlayer(level);
 
     public MinecraftServer() {

@@ -1,4 +1,4 @@
-// Stand-in for the game's Level, server or client: entities, solid blocks, damage sources; sounds, particles, explosions are logged.
+// Stand-in for the game's Level, server or client: entities, solid blocks, damage sources; sounds, a client's particles, explosions are logged.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -73,8 +73,11 @@ public class Level {
         Host.log("sound " + sound.location + " at " + Host.vec(x, y, z));
     }
 
+    /** Only a client level shows a particle, as in the game; the server sends them with ServerLevel's m_8767_. */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        Host.particle(particle.id);
+        if (f_46443_) {
+            Host.particle(particle.id);
+        }
     }
 
     public void m_254849_(Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) {

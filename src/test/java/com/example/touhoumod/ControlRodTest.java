@@ -51,6 +51,7 @@ class ControlRodTest extends GameTest {
         List<String> out = run("tick 1");
         assertTrue(printed(out, "took 40.0 (player)"));
         assertTrue(printed(out, "[chat] 【極大核融合・弾幕展開！！】"));
+        assertTrue(printed(out, "particles: 1468 minecraft:campfire_cosy_smoke"));
         assertEquals(80, out.stream().filter(line -> line.startsWith("added touhoumod:nuclear_shot")).count());
         assertFalse(server.player.m_6117_());
 

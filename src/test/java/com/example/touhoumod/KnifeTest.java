@@ -8,10 +8,17 @@ import com.example.touhoumod.entity.GreenKnifeEntity;
 import com.example.touhoumod.entity.RedKnifeEntity;
 import com.example.touhoumod.init.ModItems;
 
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
+
+import standin.Host;
 
 class KnifeTest extends GameTest {
 
@@ -36,6 +43,14 @@ class KnifeTest extends GameTest {
         assertFalse(knife.removed);
         run("tick 1");
         assertTrue(entities(RedKnifeEntity.class).isEmpty());
+    }
+
+    @Test
+    void knivesStuckInABlockStayThereOnTheClient() {
+        run("look 90 0", "setblock -6 1 0", "hold red_knife", "use", "hold blue_knife", "use", "hold green_knife", "use", "tick 10");
+        List<Entity> copies = Minecraft.m_91087_().f_91073_.entities.stream().filter(ThrowableItemProjectile.class::isInstance).toList();
+        assertEquals(3, copies.size());
+        copies.forEach(copy -> assertEquals("(-4.82, 1.41, 0.00)", Host.vec(copy.x, copy.y, copy.z), copy.toString()));
     }
 
     @Test

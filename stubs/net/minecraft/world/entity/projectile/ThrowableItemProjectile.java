@@ -1,6 +1,7 @@
 // Stand-in for the game's ThrowableItemProjectile: a projectile drawn as an item.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
@@ -18,6 +19,13 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
 
     @Override
     protected void m_8097_() {
+    }
+
+    /** The stand-in saves no world and its item is always m_7881_'s, so this adds nothing of its own. */
+    public void m_7380_(CompoundTag tag) {
+    }
+
+    public void m_7378_(CompoundTag tag) {
     }
 
     protected abstract Item m_7881_();

@@ -96,6 +96,25 @@ public class BlueKnifeEntity extends ThrowableItemProjectile {
         this.f_19804_.m_135381_(DATA_IN_GROUND, inGround);
     }
 
+    /** The stuck state and its anchor are saved with the knife, as synced data is not. */
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("InGround", this.isInGroundSynced());
+        tag.m_128347_("StickX", this.stickX);
+        tag.m_128347_("StickY", this.stickY);
+        tag.m_128347_("StickZ", this.stickZ);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.setInGroundSynced(tag.m_128471_("InGround"));
+        this.stickX = tag.m_128459_("StickX");
+        this.stickY = tag.m_128459_("StickY");
+        this.stickZ = tag.m_128459_("StickZ");
+    }
+
     @Override
     protected Item m_7881_() {
         return ModItems.BLUE_KNIFE.get();
@@ -167,6 +186,13 @@ public class BlueKnifeEntity extends ThrowableItemProjectile {
             this.m_20256_(Vec3.f_82478_);
             this.m_20242_(true);
             this.f_19794_ = true;
+            // Only the server sets the anchor on the block hit, so the client anchors the knife
+            // where the server has put it.
+            if (this.m_9236_().f_46443_) {
+                this.stickX = this.m_20185_();
+                this.stickY = this.m_20186_();
+                this.stickZ = this.m_20189_();
+            }
             this.m_6034_(this.stickX, this.stickY, this.stickZ);
 
             this.f_19854_ = this.stickX;

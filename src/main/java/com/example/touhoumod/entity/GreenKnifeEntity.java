@@ -119,6 +119,29 @@ public class GreenKnifeEntity extends ThrowableItemProjectile {
         this.f_19804_.m_135381_(DATA_IS_WAITING, waiting);
     }
 
+    /** Clone, waiting and stuck state and the lock point are saved with the knife, as synced data is not. */
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("IsClone", this.isClone);
+        tag.m_128379_("Waiting", this.isWaitingSynced());
+        tag.m_128379_("InGround", this.isInGroundSynced());
+        tag.m_128347_("LockX", this.lockX);
+        tag.m_128347_("LockY", this.lockY);
+        tag.m_128347_("LockZ", this.lockZ);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.isClone = tag.m_128471_("IsClone");
+        this.setWaitingSynced(tag.m_128471_("Waiting"));
+        this.setInGroundSynced(tag.m_128471_("InGround"));
+        this.lockX = tag.m_128459_("LockX");
+        this.lockY = tag.m_128459_("LockY");
+        this.lockZ = tag.m_128459_("LockZ");
+    }
+
     @Override
     protected Item m_7881_() {
         return ModItems.GREEN_KNIFE.get();
@@ -259,6 +282,13 @@ public class GreenKnifeEntity extends ThrowableItemProjectile {
         this.m_20256_(Vec3.f_82478_);
         this.m_20242_(true);
         this.f_19794_ = true;
+        // Only the server sets the lock point, on the clone's spawn or the block hit, so the
+        // client locks the knife where the server has put it.
+        if (this.m_9236_().f_46443_) {
+            this.lockX = this.m_20185_();
+            this.lockY = this.m_20186_();
+            this.lockZ = this.m_20189_();
+        }
         this.m_6034_(this.lockX, this.lockY, this.lockZ);
 
         this.f_19854_ = this.lockX;

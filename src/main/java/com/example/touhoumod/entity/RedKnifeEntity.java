@@ -96,6 +96,25 @@ public class RedKnifeEntity extends ThrowableItemProjectile {
         this.f_19804_.m_135381_(DATA_IN_GROUND, value);
     }
     
+    /** The stuck state and its anchor are saved with the knife, as synced data is not. */
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("InGround", isInGroundSynced());
+        tag.m_128347_("StickX", stickX);
+        tag.m_128347_("StickY", stickY);
+        tag.m_128347_("StickZ", stickZ);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        setInGroundSynced(tag.m_128471_("InGround"));
+        stickX = tag.m_128459_("StickX");
+        stickY = tag.m_128459_("StickY");
+        stickZ = tag.m_128459_("StickZ");
+    }
+
     @Override
     protected Item m_7881_() {
         return ModItems.RED_KNIFE.get();
@@ -176,8 +195,13 @@ public class RedKnifeEntity extends ThrowableItemProjectile {
             this.m_20256_(Vec3.f_82478_);
             this.m_20242_(true);
             this.f_19794_ = true;
-            // The client does not receive stickX, stickY and stickZ from the server, so on the
-            // client these stay at their defaults or at the time-stop anchor.
+            // The client does not receive stickX, stickY and stickZ from the server, so it anchors
+            // the knife where the server has put it.
+            if (this.m_9236_().f_46443_) {
+                stickX = this.m_20185_();
+                stickY = this.m_20186_();
+                stickZ = this.m_20189_();
+            }
             this.m_6034_(stickX, stickY, stickZ);
             this.f_19854_ = this.stickX;
             this.f_19855_ = this.stickY;

@@ -9,6 +9,7 @@ import java.util.function.Consumer;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -150,7 +151,7 @@ public class ControlRodItem extends Item implements GeoItem {
                 // 【チャージ時間完了】
                 if (!level.m_5776_()) {
                     // チャージ完了時に核弾を放射状にばらまく
-                    triggerUltimateNuclearBlast(level, player);
+                    triggerUltimateNuclearBlast((ServerLevel) level, player);
                 }
                 // Stopping use here keeps the blast from firing again on later ticks, since
                 // useTime would stay at 300 or more.
@@ -175,7 +176,7 @@ public class ControlRodItem extends Item implements GeoItem {
 
     // --- 破壊ロジック ---
 
-    private void triggerUltimateNuclearBlast(Level level, Player player) {
+    private void triggerUltimateNuclearBlast(ServerLevel level, Player player) {
         // 効果音を鳴らして盛り上げる
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
             SoundEvents.f_11913_, SoundSource.PLAYERS, 3.0F, 0.5F);
@@ -190,8 +191,8 @@ public class ControlRodItem extends Item implements GeoItem {
         
         List<LivingEntity> entities = level.m_6443_(LivingEntity.class, area, entity -> entity != player);
         for (LivingEntity target : entities) {
-            // Targets are never the player, but one at the same position would give a distance of
-            // 0 and divide by zero in the knockback below.
+            // Targets are never the player, but one at the same position has a distance of 0 and no
+            // direction, so it is only thrown up.
             double dist = player.m_20270_(target);
             if (dist <= hitRadius) { 
                 // プレイヤー攻撃のダメージソースで威力40
@@ -199,7 +200,7 @@ public class ControlRodItem extends Item implements GeoItem {
                 double d0 = target.m_20185_() - player.m_20185_();
                 double d1 = target.m_20189_() - player.m_20189_();
                 // ノックバックで大きく吹き飛ばす
-                target.m_5997_(d0 / dist * 3.0, 1.0, d1 / dist * 3.0);
+                target.m_5997_(dist > 0 ? d0 / dist * 3.0 : 0.0, 1.0, dist > 0 ? d1 / dist * 3.0 : 0.0);
             }
         }
 
@@ -239,10 +240,12 @@ public class ControlRodItem extends Item implements GeoItem {
                  double targetY = player.m_20186_(); // プレイヤーの足元の高さ
                  
                  // 地面からパーティクルを噴き出す
-                 level.m_7106_(ParticleTypes.f_123813_, targetX, targetY+0.2, targetZ, 0, 0.1, 0);
-                 level.m_7106_(ParticleTypes.f_123777_, targetX, targetY+0.5, targetZ, 0, 0.2, 0);
+                 // The blast runs on the server, which sends them; a count of 0 sends one particle
+                 // moving at the offsets times the speed.
+                 level.m_8767_(ParticleTypes.f_123813_, targetX, targetY+0.2, targetZ, 0, 0, 0.1, 0, 1.0);
+                 level.m_8767_(ParticleTypes.f_123777_, targetX, targetY+0.5, targetZ, 0, 0, 0.2, 0, 1.0);
                  if(dist > 10) { // 遠くは追加のパーティクル
-                    level.m_7106_(ParticleTypes.f_123744_, targetX, targetY+0.2, targetZ, 0, 0.1, 0);
+                    level.m_8767_(ParticleTypes.f_123744_, targetX, targetY+0.2, targetZ, 0, 0, 0.1, 0, 1.0);
                  }
             }
         }

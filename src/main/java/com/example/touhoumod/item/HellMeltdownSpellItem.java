@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -174,8 +175,10 @@ public class HellMeltdownSpellItem extends Item {
                                 double px = player.m_20185_() + r * Math.cos(angle);
                                 double pz = player.m_20189_() + r * Math.sin(angle);
                                 double py = player.m_20186_();
-                                level.m_7106_(ParticleTypes.f_123756_, px, py + 0.3, pz, 0.0, 0.3, 0.0);
-                                level.m_7106_(ParticleTypes.f_123744_, px, py + 0.1, pz, 0.0, 0.1, 0.0);
+                                // The pulse runs on the server, which sends them; a count of 0
+                                // sends one particle moving at the offsets times the speed.
+                                ((ServerLevel) level).m_8767_(ParticleTypes.f_123756_, px, py + 0.3, pz, 0, 0.0, 0.3, 0.0, 1.0);
+                                ((ServerLevel) level).m_8767_(ParticleTypes.f_123744_, px, py + 0.1, pz, 0, 0.0, 0.1, 0.0, 1.0);
                             }
                         }
                     });

@@ -124,7 +124,7 @@ public class NuclearFusionSpellItem extends Item {
             double vy = (player.m_217043_().m_188500_() - 0.5) * 0.3; 
             
             // 発射後、移動量を直接上書きする
-            blueBullet.m_6686_(vx, vz != 0 ? vz : 0.0, vz, speed, 0.0F);
+            blueBullet.m_6686_(vx, vy, vz, speed, 0.0F);
             // Overwrites the motion set by m_6686_ so the final velocity is exactly (vx, vy, vz),
             // with vy in [-0.15, 0.15).
             blueBullet.m_20334_(vx, vy, vz);
