@@ -261,11 +261,11 @@ public class BlueKnifeEntity extends ThrowableItemProjectile {
             Vec3 hitPos = result.m_82450_();
             // The anchor is pulled back 0.18 blocks along the flight direction so the knife rests
             // just outside the block surface.
-            Vec3 motion = this.m_20184_().m_82541_().m_82490_(0.18D);
+            Vec3 pullBack = this.m_20184_().m_82541_().m_82490_(0.18D);
 
-            this.stickX = hitPos.f_82479_ - motion.f_82479_;
-            this.stickY = hitPos.f_82480_ - motion.f_82480_;
-            this.stickZ = hitPos.f_82481_ - motion.f_82481_;
+            this.stickX = hitPos.f_82479_ - pullBack.f_82479_;
+            this.stickY = hitPos.f_82480_ - pullBack.f_82480_;
+            this.stickZ = hitPos.f_82481_ - pullBack.f_82481_;
 
             this.m_6034_(this.stickX, this.stickY, this.stickZ);
             this.m_20256_(Vec3.f_82478_);

@@ -364,11 +364,11 @@ public class GreenKnifeEntity extends ThrowableItemProjectile {
             this.f_19794_ = true;
 
             Vec3 hitPos = result.m_82450_();
-            Vec3 motion = this.m_20184_().m_82541_().m_82490_(0.18D);
+            Vec3 pullBack = this.m_20184_().m_82541_().m_82490_(0.18D);
 
-            this.lockX = hitPos.f_82479_ - motion.f_82479_;
-            this.lockY = hitPos.f_82480_ - motion.f_82480_;
-            this.lockZ = hitPos.f_82481_ - motion.f_82481_;
+            this.lockX = hitPos.f_82479_ - pullBack.f_82479_;
+            this.lockY = hitPos.f_82480_ - pullBack.f_82480_;
+            this.lockZ = hitPos.f_82481_ - pullBack.f_82481_;
 
             this.m_6034_(this.lockX, this.lockY, this.lockZ);
             this.m_20256_(Vec3.f_82478_);

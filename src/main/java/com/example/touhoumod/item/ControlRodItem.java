@@ -165,10 +165,10 @@ public class ControlRodItem extends Item implements GeoItem {
      * (発射処理がないので、ここでは中断メッセージを出すくらい)
      */
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity livingEntity, int chargeTime) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity livingEntity, int timeLeft) {
         // Releasing at useTime below 300 means the charge was cut short; completion is handled by
         // stopping use in the charge callback instead.
-        int useTime = this.m_8105_(stack) - chargeTime;
+        int useTime = this.m_8105_(stack) - timeLeft;
         if (useTime < 300 && !level.m_5776_() && livingEntity instanceof Player) {
             ((Player) livingEntity).m_5661_(Component.m_237113_("§cチャージが中断された！"), true);
         }
@@ -197,10 +197,10 @@ public class ControlRodItem extends Item implements GeoItem {
             if (dist <= hitRadius) { 
                 // プレイヤー攻撃のダメージソースで威力40
                 target.m_6469_(level.m_269111_().m_269075_(player), 40.0F);
-                double d0 = target.m_20185_() - player.m_20185_();
-                double d1 = target.m_20189_() - player.m_20189_();
+                double dx = target.m_20185_() - player.m_20185_();
+                double dz = target.m_20189_() - player.m_20189_();
                 // ノックバックで大きく吹き飛ばす
-                target.m_5997_(dist > 0 ? d0 / dist * 3.0 : 0.0, 1.0, dist > 0 ? d1 / dist * 3.0 : 0.0);
+                target.m_5997_(dist > 0 ? dx / dist * 3.0 : 0.0, 1.0, dist > 0 ? dz / dist * 3.0 : 0.0);
             }
         }
 
