@@ -52,8 +52,7 @@ public class SmallBlueBulletEntity extends ThrowableProjectile {
         super.m_5790_(pResult);
         // Targets that are not LivingEntity are skipped here, but m_6532_ still removes the bullet
         // on any hit.
-        if (!this.m_9236_().m_5776_() && pResult.m_82443_() instanceof LivingEntity) {
-            LivingEntity target = (LivingEntity) pResult.m_82443_();
+        if (!this.m_9236_().m_5776_() && pResult.m_82443_() instanceof LivingEntity target) {
             
             // 8ダメージ
             target.m_6469_(this.m_269291_().m_269425_(), 8.0F); 

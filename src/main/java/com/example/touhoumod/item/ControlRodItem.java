@@ -169,8 +169,8 @@ public class ControlRodItem extends Item implements GeoItem {
         // Releasing at useTime below 300 means the charge was cut short; completion is handled by
         // stopping use in the charge callback instead.
         int useTime = this.m_8105_(stack) - timeLeft;
-        if (useTime < 300 && !level.m_5776_() && livingEntity instanceof Player) {
-            ((Player) livingEntity).m_5661_(Component.m_237113_("§cチャージが中断された！"), true);
+        if (useTime < 300 && !level.m_5776_() && livingEntity instanceof Player player) {
+            player.m_5661_(Component.m_237113_("§cチャージが中断された！"), true);
         }
     }
 
@@ -212,7 +212,7 @@ public class ControlRodItem extends Item implements GeoItem {
         
         for (int r = 1; r <= rings; r++) {
             // Speeds run from 1.0 for r=1 to 1.8 for r=5, so the rings separate as they travel.
-            double ringSpeed = 0.8F + r * 0.2F; // 輪ごとに速度変化
+            float ringSpeed = 0.8F + r * 0.2F; // 輪ごとに速度変化
             for (int i = 0; i < bullets; i++) {
                 // 16 bullets gives a 22.5 degree step.
                 double angle = 2 * Math.PI / bullets * i;
@@ -222,7 +222,7 @@ public class ControlRodItem extends Item implements GeoItem {
                 // 角度を指定して放射状に飛ばし、地面を流れるようにする
                 double dx = Math.cos(angle);
                 double dz = Math.sin(angle);
-                shot.m_6686_(dx, 0.1, dz, (float) ringSpeed, 0.0F); // 拡散なし
+                shot.m_6686_(dx, 0.1, dz, ringSpeed, 0.0F); // 拡散なし
                 level.m_7967_(shot);
             }
         }

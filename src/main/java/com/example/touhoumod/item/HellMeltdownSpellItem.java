@@ -145,7 +145,7 @@ public class HellMeltdownSpellItem extends Item {
 
                         // 【弾幕】中心から外側へのスポーン
                         int shots = 50;
-                        double speed = 1.0;
+                        float speed = 1.0F;
 
                         for (int i = 0; i < shots; i++) {
                             // 50 shots evenly spaced, 2π/50 ≈ 0.126 rad apart, forming a
@@ -161,7 +161,7 @@ public class HellMeltdownSpellItem extends Item {
                             // Y軸にランダム要素（0.6倍の広がり）
                             double vy = (Math.random() - 0.5) * 0.6; 
                             
-                            shot.m_6686_(vx, vy, vz, (float)speed, 0.0f);
+                            shot.m_6686_(vx, vy, vz, speed, 0.0f);
                             level.m_7967_(shot);
                         }
 
