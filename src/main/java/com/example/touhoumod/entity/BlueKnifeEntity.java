@@ -44,10 +44,10 @@ public class BlueKnifeEntity extends ThrowableItemProjectile {
      */
     private Vec3 savedVelocity = Vec3.f_82478_;
     private boolean wasStopped = false;
-    private double stickX;
     /**
      * Shared anchor point used both for the time stop freeze and for sticking into a block.
      */
+    private double stickX;
     private double stickY;
     private double stickZ;
 

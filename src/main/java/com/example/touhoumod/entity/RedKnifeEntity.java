@@ -56,7 +56,7 @@ public class RedKnifeEntity extends ThrowableItemProjectile {
         this.setKnifePitch(shooter.m_146909_());
     }
 
-    // ===== DataTracker 定義 =====
+    // ===== SynchedEntityData 定義 =====
 
     @Override
     protected void m_8097_() {

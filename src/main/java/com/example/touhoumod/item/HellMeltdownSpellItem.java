@@ -66,8 +66,8 @@ public class HellMeltdownSpellItem extends Item {
 
             if (remainingTicks > 0) {
                 if (level.m_5776_()) {
-                    // With 60 charge ticks this fires at 40 and 20 remaining, showing 2 and 1
-                    // seconds; 60 remaining never occurs during a tick.
+                    // With 60 charge ticks this fires at 60, 40 and 20 remaining, showing 3, 2
+                    // and 1 seconds; the first use tick still sees all 60.
                     if (remainingTicks % 20 == 0) {
                         double secondsLeft = Math.ceil(remainingTicks / 20.0);
                         player.m_5661_(Component.m_237113_("§eメルトダウン展開まで §c" + (int) secondsLeft + " §e秒"), true);

@@ -45,7 +45,7 @@ public class NuclearFusionSpellItem extends Item {
 
             if (remainingTicks > 0) {
                 if (level.m_5776_()) {
-                    // Countdown appears at 40 and 20 remaining ticks, showing 2 and 1 seconds.
+                    // Countdown appears at 60, 40 and 20 remaining ticks, showing 3, 2 and 1 seconds.
                     if (remainingTicks % 20 == 0) {
                         double secondsLeft = Math.ceil(remainingTicks / 20.0);
                         player.m_5661_(Component.m_237113_("§bフュージョン展開まで §9" + (int) secondsLeft + " §b秒"), true);
