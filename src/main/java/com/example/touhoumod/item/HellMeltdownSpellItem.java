@@ -81,7 +81,7 @@ public class HellMeltdownSpellItem extends Item {
                 // The effect runs only on the server side; both sides stop using so the hold ends
                 // at 60 ticks.
                 if (!level.m_5776_()) {
-                    triggerMeltdownStart(level, player);
+                    triggerMeltdownStart((ServerLevel) level, player);
                 }
                 player.m_5810_();
             }
@@ -100,7 +100,7 @@ public class HellMeltdownSpellItem extends Item {
         }
     }
 
-    private void triggerMeltdownStart(Level level, Player player) {
+    private void triggerMeltdownStart(ServerLevel level, Player player) {
         // Cooldown of 500 ticks is set before the effect starts, covering the roughly ten seconds
         // of pulses.
         player.m_36335_().m_41524_(this, 500);
@@ -112,7 +112,7 @@ public class HellMeltdownSpellItem extends Item {
         startMeltdownSustainedEffect(level, player);
     }
 
-    private void startMeltdownSustainedEffect(Level level, Player player) {
+    private void startMeltdownSustainedEffect(ServerLevel level, Player player) {
         // A separate thread only paces the pulses with sleep; each pulse body is handed to the
         // server executor so entity and world changes run on the server thread.
         new Thread(() -> {
@@ -177,8 +177,8 @@ public class HellMeltdownSpellItem extends Item {
                                 double py = player.m_20186_();
                                 // The pulse runs on the server, which sends them; a count of 0
                                 // sends one particle moving at the offsets times the speed.
-                                ((ServerLevel) level).m_8767_(ParticleTypes.f_123756_, px, py + 0.3, pz, 0, 0.0, 0.3, 0.0, 1.0);
-                                ((ServerLevel) level).m_8767_(ParticleTypes.f_123744_, px, py + 0.1, pz, 0, 0.0, 0.1, 0.0, 1.0);
+                                level.m_8767_(ParticleTypes.f_123756_, px, py + 0.3, pz, 0, 0.0, 0.3, 0.0, 1.0);
+                                level.m_8767_(ParticleTypes.f_123744_, px, py + 0.1, pz, 0, 0.0, 0.1, 0.0, 1.0);
                             }
                         }
                     });
